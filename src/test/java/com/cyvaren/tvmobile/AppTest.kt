@@ -1,81 +1,61 @@
 package com.cyvaren.tvmobile
 
 import android.app.Activity
-import android.graphics.*
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.*
-import com.cyvaren.tvmobile.ui.*
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import java.io.FileOutputStream
-import java.net.InetSocketAddress
-import java.util.concurrent.*
-
-/** Runs the main looper and its clock for [ms]. */
-fun idle(ms: Int) = repeat(ms / 10) {
-    ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-    Thread.sleep(2)
-}
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 fun launch(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-/** The app's start (`-Dtest=StartApp`): its screen after 5 s goes to target/screen.png. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
-    @Test
-    fun start() {
-        val view = launch().window.decorView
-        idle(5000)
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        FileOutputStream("target/screen.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+/** Runs the main looper for [ms]; Robolectric lays Compose out again only when asked. */
+fun nodes(activity: Activity, ms: Int = 10): List<SemanticsConfiguration> {
+    val compose = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+    repeat(ms / 10) {
+        compose.requestLayout()
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        Thread.sleep(2)
     }
+    return (compose as RootForTest).semanticsOwner.getAllSemanticsNodes(true).map { it.config }
 }
 
-fun texts(activity: Activity): List<String> {
-    val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-    val nodes = (compose.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
-    return nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+fun texts(activity: Activity, ms: Int = 10) = nodes(activity, ms).mapNotNull { it.getOrNull(SemanticsProperties.Text)?.joinToString() }
+
+/** The app's start (`-Dtest=StartApp`): prints its screen's texts after 5 s. */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test
+    fun start() = println(texts(launch(), 5000))
 }
 
 fun waitUntil(done: () -> Boolean) {
-    repeat(3000) { if (done()) return else idle(10) }
+    repeat(3000) { if (done()) return }
     fail("timed out")
 }
 
+/** Against stubs/server.py. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     @Test
-    fun startRegistersAndShowsTheCatalogThatTheCacheKeeps() {
-        // The server answers a path's body from routes, else 404.
-        val routes = ConcurrentHashMap<String, String>()
-        val requests = CopyOnWriteArrayList<String>()
-        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { exchange ->
-            requests += exchange.requestURI.path + " " + exchange.requestBody.reader().readText()
-            val body = routes[exchange.requestURI.path] ?: ""
-            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, body.length.toLong())
-            exchange.responseBody.use { it.write(body.toByteArray()) }
-        }
-        server.start()
-        System.setProperty("tvmobile.server", "http://localhost:${server.address.port}")
-        routes["/channels"] = """[{"name":"Uno","url":"","logo":""},{"name":"Dos","url":"","logo":""}]"""
+    fun startRegistersListsAndPlaysThePickedChannel() {
         val app = launch()
-        waitUntil { texts(app) == listOf("Uno", "Dos") && "/register ${deviceToken(app)}" in requests }
-        // An error status, an empty catalog and bad JSON keep the cached catalog.
-        for (failure in listOf("", "[]", "{")) {
-            routes["/channels"] = failure
-            assertNull(freshChannels(app, "token"))
-        }
-        assertEquals(listOf("Uno", "Dos"), texts(launch()))
-        server.stop(0)
-        registerChannel(app, "token")
+        fun row(name: String) = nodes(app).first { it.getOrNull(SemanticsProperties.Text)?.joinToString() == name }
+        val channels = listOf("Canal Uno", "Canal Privado", "Canal Roto")
+        waitUntil { texts(app) == channels && deviceToken(app) in File("stubs/tokens.txt").readLines() }
+        row("Canal Uno")[SemanticsActions.OnClick].action!!()
+        // "Cargando…" comes with the mark and goes once the player is ready.
+        waitUntil { row("Canal Uno")[SemanticsProperties.Selected] && texts(app) == channels }
+        row("Canal Privado")[SemanticsActions.OnClick].action!!()
+        waitUntil { texts(app) == listOf("Acceso denegado") + channels }
+        row("Canal Roto")[SemanticsActions.OnClick].action!!()
+        waitUntil { texts(app) == listOf("Cargando… Reintentos: 2") + channels }
+        System.setProperty("tvmobile.server", "http://localhost:1")
+        assertEquals(channels, texts(launch(), 1000))
     }
 }
