@@ -30,8 +30,6 @@ internal suspend fun loadSplashImage(
 
     // Durante los primeros 1400 ms no se muestra el progreso, salvo que ya se esté mostrando.
     listos.element++
-    if (getProgreso(progreso) != null || System.currentTimeMillis() - t0 > 1400) setProgreso(
-        progreso,
+    if (progreso.value != null || System.currentTimeMillis() - t0 > 1400) progreso.value =
         listos.element / urls.size.toFloat()
-    )
 }

@@ -15,26 +15,26 @@ internal class PlayerScreenListener(
 ) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            Player.STATE_BUFFERING -> setReady(readyState, false)
+            Player.STATE_BUFFERING -> readyState.value = false
             // A successful start clears the error count and the denied flag.
             Player.STATE_READY -> {
-                setReady(readyState, true)
-                setAttempts(attemptsState, 0)
-                setDenied(deniedState, false)
+                readyState.value = true
+                attemptsState.value = 0
+                deniedState.value = false
             }
             else -> Unit
         }
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        setReady(readyState, false)
+        readyState.value = false
         // Only an HTTP status error from the data source has a code. Any other error gives null,
         // so denied becomes false.
         val httpStatus = (error.cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode
-        setDenied(deniedState, httpStatus == HttpURLConnection.HTTP_FORBIDDEN)
+        deniedState.value = httpStatus == HttpURLConnection.HTTP_FORBIDDEN
         // retryTick changes on every error, even identical ones, so each failure is visible to its
         // readers.
-        setAttempts(attemptsState, getAttempts(attemptsState) + 1)
-        setRetryTick(retryTickState, getRetryTick(retryTickState) + 1)
+        attemptsState.value++
+        retryTickState.value++
     }
 }
