@@ -14,8 +14,7 @@ internal class ChannelItemContent(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        val it = items[index]
         // onPick receives the row index, not the channel.
-        ChannelRow(it, isCurrent = index == currentIndex, onClick = { onPick(index) })
+        ChannelRow(items[index], isCurrent = index == currentIndex, onClick = { onPick(index) })
     }
 }
