@@ -8,7 +8,7 @@ import java.util.UUID
 
 internal fun url(path: String) = URL(System.getProperty("tvmobile.server", "http://localhost:8080") + path)
 
-private fun prefs(context: Context) = context.getSharedPreferences("tvmobile", 0)
+private fun prefs(context: Context) = context.getSharedPreferences("tvmobile", Context.MODE_PRIVATE)
 
 internal fun deviceToken(context: Context) = prefs(context).run {
     getString("token", null) ?: UUID.randomUUID().toString().also { edit().putString("token", it).apply() }
